@@ -1,0 +1,15 @@
+package com.syletro.genemutation.gene;
+
+import com.syletro.GeneMutation;
+import com.syletro.genemutation.config.Config;
+
+/**
+ * Each mutation adds 3 × rate up to the cap, and degeneration removes the same step. The degree
+ * feeds DefenseGenes slot 6.
+ */
+class MagicResistGene extends Gene {
+    public MagicResistGene() { super(GeneMutation.id("magic_res"), Config.getInstance().getMaxMagicRes()); }
+    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * 3.0, getMaxMutationalDegree()); }
+    @Override protected void onDegreeChanged(double d) { DefenseGenes.updateCache(6, d); }
+    @Override public double getDegenerateDegree(double rate) { return rate * 3.0; }
+}
