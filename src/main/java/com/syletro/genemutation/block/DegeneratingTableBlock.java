@@ -1,0 +1,37 @@
+package com.syletro.genemutation.block;
+
+import com.syletro.genemutation.blockentity.DegeneratingTableBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+/**
+ * 降解台方块：使用时为玩家打开降解台菜单。
+ */
+public class DegeneratingTableBlock extends Block implements EntityBlock {
+    public DegeneratingTableBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new DegeneratingTableBlockEntity(pos, state);
+    }
+
+    @Override
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
+                                               BlockHitResult hit) {
+        // The menu is opened on the server, which also opens the client's screen.
+        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof DegeneratingTableBlockEntity table) {
+            player.openMenu(table);
+        }
+        return InteractionResult.SUCCESS;
+    }
+}
