@@ -29,7 +29,10 @@ public final class TestGame {
             started = true;
         }
         delete(Path.of("world"));
-        return Launcher.start();
+        Launcher game = Launcher.start();
+        // The world ticks before a player acts; its first tick loads the world's genes.
+        game.server.tickServer();
+        return game;
     }
 
     public static void delete(Path path) throws IOException {
