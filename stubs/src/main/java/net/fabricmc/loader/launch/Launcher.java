@@ -25,6 +25,7 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 
 public final class Launcher {
     private static List<JsonObject> mods;
@@ -47,6 +48,8 @@ public final class Launcher {
                 throw new IllegalStateException("Start the game with -javaagent:<stubs jar> so that mixins apply");
             }
             mods = readMods();
+            // Applies every mixin now, so that one which can't apply stops the start.
+            MixinEnvironment.getCurrentEnvironment().audit();
             for (Object entrypoint : entrypoints("main")) ((ModInitializer) entrypoint).onInitialize();
             for (Object entrypoint : entrypoints("client")) ((ClientModInitializer) entrypoint).onInitializeClient();
         }
