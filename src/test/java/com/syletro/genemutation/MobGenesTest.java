@@ -70,9 +70,6 @@ class MobGenesTest {
             public boolean nextBoolean() {
                 return coin;
             }
-
-            public void setSeed(long seed) {
-            }
         };
     }
 

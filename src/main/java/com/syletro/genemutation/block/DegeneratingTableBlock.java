@@ -1,6 +1,7 @@
 package com.syletro.genemutation.block;
 
 import com.syletro.genemutation.blockentity.DegeneratingTableBlockEntity;
+import com.syletro.genemutation.blockentity.ModBlockEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
@@ -22,7 +23,7 @@ public class DegeneratingTableBlock extends Block implements EntityBlock {
 
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new DegeneratingTableBlockEntity(pos, state);
+        return ModBlockEntities.DEGENERATING_TABLE.create(pos, state);
     }
 
     @Override

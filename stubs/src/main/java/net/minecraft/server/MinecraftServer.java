@@ -48,10 +48,6 @@ public class MinecraftServer {
         return List.of(overworld);
     }
 
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
-
     public Commands getCommands() {
         return commands;
     }

@@ -22,10 +22,6 @@ public interface RandomSource {
             public boolean nextBoolean() {
                 return random.nextBoolean();
             }
-
-            public void setSeed(long seed) {
-                random.setSeed(seed);
-            }
         };
     }
 
@@ -34,6 +30,4 @@ public interface RandomSource {
     double nextDouble();
 
     boolean nextBoolean();
-
-    void setSeed(long seed);
 }

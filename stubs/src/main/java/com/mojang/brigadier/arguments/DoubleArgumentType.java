@@ -15,8 +15,6 @@ public class DoubleArgumentType implements ArgumentType<Double> {
     public static DoubleArgumentType doubleArg() { return new DoubleArgumentType(-Double.MAX_VALUE); }
     public static DoubleArgumentType doubleArg(double min) { return new DoubleArgumentType(min); }
 
-    public double getMinimum() { return minimum; }
-
     public static double getDouble(CommandContext<?> context, String name) {
         return context.getArgument(name, Double.class);
     }

@@ -38,14 +38,6 @@ public class Component {
         return new Component(key, args, true);
     }
 
-    public String getKey() {
-        return translatable ? text : null;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
     public String getString() {
         if (!translatable) return text;
         String pattern = language().getOrDefault(text, text);

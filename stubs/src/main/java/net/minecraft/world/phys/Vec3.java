@@ -30,11 +30,6 @@ public class Vec3 {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public Vec3 normalize() {
-        double length = Math.sqrt(x * x + y * y + z * z);
-        return length < 1.0E-4 ? ZERO : scale(1 / length);
-    }
-
     @Override
     public String toString() {
         return "(" + x + ", " + y + ", " + z + ")";

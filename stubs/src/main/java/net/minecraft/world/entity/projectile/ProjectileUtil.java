@@ -18,7 +18,7 @@ public class ProjectileUtil {
             Optional<Vec3> hit = entity.getBoundingBox().inflate(margin).clip(from, to);
             if (hit.isPresent() && from.distanceToSqr(hit.get()) < best) {
                 best = from.distanceToSqr(hit.get());
-                nearest = new EntityHitResult(entity, hit.get());
+                nearest = new EntityHitResult(entity);
             }
         }
         return nearest;
