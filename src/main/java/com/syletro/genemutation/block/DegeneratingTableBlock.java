@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 /**
- * 降解台方块：使用时为玩家打开降解台菜单。
+ * The degenerating table: using it opens the table's menu for the player.
  */
 public class DegeneratingTableBlock extends Block implements EntityBlock {
     public DegeneratingTableBlock(Properties properties) {

@@ -9,7 +9,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 /**
- * 模组方块注册类，每个方块同时注册其方块物品。
+ * Registers the mod's blocks, each with its block item.
  */
 public class ModBlocks {
     public static final Block DEGENERATING_TABLE =
@@ -22,7 +22,7 @@ public class ModBlocks {
     }
 
     /**
-     * 调用以触发此类的静态初始化。
+     * Loads this class, which registers the blocks.
      */
     public static void initialize() {
     }

@@ -25,11 +25,11 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * 降解台方块实体。
+ * The degenerating table's contents.
  *
- * <p>Slot 0-2: 降解候选（降解片段）<br>
- * Slot 3: Gene 输入<br>
- * Slot 4: 石英输入
+ * <p>Slot 0-2: candidate fragments<br>
+ * Slot 3: gene item input<br>
+ * Slot 4: quartz input
  */
 public class DegeneratingTableBlockEntity extends BlockEntity implements Container, MenuProvider {
     private final ItemStack[] items = new ItemStack[5];
@@ -66,7 +66,7 @@ public class DegeneratingTableBlockEntity extends BlockEntity implements Contain
     }
 
     /**
-     * 当前候选的 Gene ID，空候选槽为 null。
+     * The gene ids on offer; null for an empty candidate slot.
      */
     public String[] getCandidates() {
         String[] candidates = new String[3];
@@ -78,8 +78,8 @@ public class DegeneratingTableBlockEntity extends BlockEntity implements Contain
     }
 
     /**
-     * 从已变异的基因中抽取至多三个不同候选。The draw is seeded by the level's degeneration seed, so
-     * every table in the level offers the same genes until the seed changes.
+     * Draws up to three distinct genes among the mutated ones. The draw is seeded by the level's
+     * degeneration seed, so every table in the level offers the same genes until the seed changes.
      */
     public void refreshCandidates() {
         if (!(getLevel() instanceof ServerLevel level)) {

@@ -7,7 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.Item;
 
 /**
- * 模组物品注册类。
+ * Registers the mod's items.
  */
 public class ModItems {
     public static final Item GENE_ITEM = register("gene_item", new Item(new Item.Properties()));
@@ -20,7 +20,7 @@ public class ModItems {
     }
 
     /**
-     * 调用以触发此类的静态初始化。
+     * Loads this class, which registers the items.
      */
     public static void initialize() {
     }
