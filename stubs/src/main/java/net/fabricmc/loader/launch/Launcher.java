@@ -7,15 +7,11 @@ package net.fabricmc.loader.launch;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -47,11 +43,11 @@ public final class Launcher {
             if (System.getProperty("mixin.service") == null) {
                 throw new IllegalStateException("Start the game with -javaagent:<stubs jar> so that mixins apply");
             }
-            mods = readMods();
+            mods = MixinAgent.readMods();
             // Applies every mixin now, so that one which can't apply stops the start.
             MixinEnvironment.getCurrentEnvironment().audit();
-            for (Object entrypoint : entrypoints("main")) ((ModInitializer) entrypoint).onInitialize();
-            for (Object entrypoint : entrypoints("client")) ((ClientModInitializer) entrypoint).onInitializeClient();
+            for (Object entrypoint : entrypoints(mods, "main")) ((ModInitializer) entrypoint).onInitialize();
+            for (Object entrypoint : entrypoints(mods, "client")) ((ClientModInitializer) entrypoint).onInitializeClient();
         }
         return new Launcher(FabricLoader.getInstance().getGameDir().resolve("world"));
     }
@@ -66,27 +62,12 @@ public final class Launcher {
 
     // Runs each mod's data generation entrypoints; the pack goes to generated/<mod id>.
     public static void runDatagen() throws Exception {
-        for (JsonObject mod : readMods()) {
+        for (JsonObject mod : MixinAgent.readMods()) {
             Path output = FabricLoader.getInstance().getGameDir().resolve("generated").resolve(mod.get("id").getAsString());
             for (Object entrypoint : entrypoints(List.of(mod), "fabric-datagen")) {
                 ((DataGeneratorEntrypoint) entrypoint).onInitializeDataGenerator(new FabricDataGenerator(output));
             }
         }
-    }
-
-    private static List<JsonObject> readMods() throws Exception {
-        List<JsonObject> found = new ArrayList<>();
-        Enumeration<URL> urls = ClassLoader.getSystemResources("fabric.mod.json");
-        while (urls.hasMoreElements()) {
-            try (Reader reader = new InputStreamReader(urls.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                found.add(JsonParser.parseReader(reader).getAsJsonObject());
-            }
-        }
-        return found;
-    }
-
-    private static List<Object> entrypoints(String key) throws Exception {
-        return entrypoints(mods, key);
     }
 
     private static List<Object> entrypoints(List<JsonObject> from, String key) throws Exception {

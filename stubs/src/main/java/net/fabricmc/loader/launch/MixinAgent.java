@@ -4,6 +4,7 @@ package net.fabricmc.loader.launch;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.instrument.ClassFileTransformer;
@@ -12,7 +13,9 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -25,18 +28,26 @@ public final class MixinAgent {
 
     private MixinAgent() {}
 
+    // Every fabric.mod.json on the class path; the launcher reads its entrypoints from here too.
+    static List<JsonObject> readMods() throws IOException {
+        List<JsonObject> found = new ArrayList<>();
+        Enumeration<URL> urls = ClassLoader.getSystemResources("fabric.mod.json");
+        while (urls.hasMoreElements()) {
+            try (Reader reader = new InputStreamReader(urls.nextElement().openStream(), StandardCharsets.UTF_8)) {
+                found.add(JsonParser.parseReader(reader).getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
     public static void premain(String args, Instrumentation inst) throws Exception {
         System.setProperty("mixin.service", AgentMixinService.class.getName());
         MixinBootstrap.init();
-        Enumeration<URL> mods = ClassLoader.getSystemResources("fabric.mod.json");
-        while (mods.hasMoreElements()) {
-            try (Reader reader = new InputStreamReader(mods.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
-                if (!mod.has("mixins")) continue;
-                for (JsonElement entry : mod.getAsJsonArray("mixins")) {
-                    Mixins.addConfiguration(entry.isJsonObject()
-                        ? entry.getAsJsonObject().get("config").getAsString() : entry.getAsString());
-                }
+        for (JsonObject mod : readMods()) {
+            if (!mod.has("mixins")) continue;
+            for (JsonElement entry : mod.getAsJsonArray("mixins")) {
+                Mixins.addConfiguration(entry.isJsonObject()
+                    ? entry.getAsJsonObject().get("config").getAsString() : entry.getAsString());
             }
         }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
