@@ -147,13 +147,20 @@ class MobGenesTest {
         Mob target = spawn();
         target.teleportTo(1, 0, 0);
         int swaps = 0;
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 4000; i++) {
             double before = attacker.getX();
             attacker.doHurtTarget(level, target);
             target.setHealth(target.getMaxHealth());
             if (attacker.getX() != before) swaps++;
         }
-        assertTrue(swaps > 20 && swaps < 180, "swaps: " + swaps);
+        // One roll per landed hit: about 30%, not the 42% of a second roll that swaps back.
+        assertTrue(swaps > 1080 && swaps < 1320, "swaps: " + swaps);
+        target.setHealth(0);
+        for (int i = 0; i < 50; i++) {
+            double before = attacker.getX();
+            attacker.doHurtTarget(level, target);
+            assertEquals(before, attacker.getX(), "a hit that does not land swaps nothing");
+        }
     }
 
     @Test

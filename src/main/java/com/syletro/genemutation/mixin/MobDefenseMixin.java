@@ -3,7 +3,6 @@ package com.syletro.genemutation.mixin;
 import com.syletro.GeneMutation;
 import com.syletro.genemutation.gene.DefenseGenes;
 import com.syletro.genemutation.gene.EnderBodyGene;
-import com.syletro.genemutation.gene.EnderTouchGene;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -17,7 +16,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.MaceItem;
 import net.minecraft.world.item.TridentItem;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -39,22 +37,8 @@ public abstract class MobDefenseMixin extends Entity {
      */
     @ModifyVariable(method = "hurtServer", at = @At("HEAD"), argsOnly = true)
     private float reduceDamage(float damage, ServerLevel serverLevel, DamageSource source) {
-        // Zero or negative damage passes through without any swap, teleport or deflect roll.
+        // Zero or negative damage passes through without any teleport or deflect roll.
         if (damage <= 0) return damage;
-
-        // EnderTouch gene: mob swaps positions with the entity it hurts
-        if (source.getEntity() instanceof net.minecraft.world.entity.Mob enderAttacker) {
-            double swapChance = EnderTouchGene.getSwapChance();
-            // 1024 is 32 blocks squared.
-            if (swapChance > 0 && distanceToSqr(enderAttacker) < 1024.0) {
-                if (serverLevel.getRandom().nextDouble() < swapChance) {
-                    // Saved before either move, so this entity lands on the attacker's old spot.
-                    Vec3 attackerPos = enderAttacker.position();
-                    enderAttacker.teleportTo(getX(), getY(), getZ());
-                    teleportTo(attackerPos.x, attackerPos.y, attackerPos.z);
-                }
-            }
-        }
 
         // Skip defense for player entities
         if ((Object) this instanceof Player) return damage;
