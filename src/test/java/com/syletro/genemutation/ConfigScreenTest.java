@@ -10,17 +10,22 @@ import com.syletro.client.genemutation.screen.GeneConfigScreen;
 import com.syletro.genemutation.config.Config;
 import com.syletro.genemutation.network.GeneConfigPayloads;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
 import java.lang.reflect.RecordComponent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -74,10 +79,28 @@ class ConfigScreenTest {
         double prob = Config.getInstance().getMutationalProb();
         boxes.get(0).setValue(String.valueOf(prob + 1));
         boxes.get(4).setValue("abc");
-        assertEquals(List.of("Every value must be a number"), confirm());
+        assertEquals(List.of("Every value must be a number of at least 0"), confirm());
         assertEquals(prob, Config.getInstance().getMutationalProb());
         assertEquals(before, Files.readString(FILE));
         assertTrue(game.client.gui.getScreen() == screen, "the screen stays open");
+    }
+
+    @Test
+    void theServerTakesValuesOnlyFromAnOperatorAndInRange() throws Exception {
+        String before = Files.readString(FILE);
+        boxes.get(4).setValue("-5");
+        assertEquals(List.of("Every value must be a number of at least 0"), confirm());
+        assertEquals(before, Files.readString(FILE));
+
+        ServerPlayer guest = new ServerPlayer(game.server, game.server.overworld(), "Guest", 0);
+        game.server.placeNewPlayer(guest);
+        ByteBuf buf = Unpooled.buffer();
+        GeneConfigPayloads.ConfigData.STREAM_CODEC.encode(buf, GeneConfigPayloads.ConfigData.fromConfig(Config.getInstance()));
+        buf.setDouble(0, 9.0);
+        GeneConfigPayloads.SaveConfigC2SPayload payload =
+                new GeneConfigPayloads.SaveConfigC2SPayload(GeneConfigPayloads.ConfigData.STREAM_CODEC.decode(buf));
+        assertEquals(List.of(), TestGame.messages(guest, () -> ServerPlayNetworking.receive(guest, payload)));
+        assertEquals(before, Files.readString(FILE));
     }
 
     @Test

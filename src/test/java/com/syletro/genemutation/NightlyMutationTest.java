@@ -7,6 +7,7 @@ import com.syletro.genemutation.config.Config;
 import com.syletro.genemutation.gene.Gene;
 import com.syletro.genemutation.gene.GeneManager;
 
+import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -67,6 +68,18 @@ class NightlyMutationTest {
         }
         tick(5);
         assertEquals(5, mutations(), "day 5 waits for its night");
+    }
+
+    @Test
+    void aWorldManyDaysOldStartsWithoutCatchingUp() throws Exception {
+        TestGame.delete(Path.of("world"));
+        game = Launcher.start();
+        game.server.overworld().setOverworldClockTime(100 * 24000L + 100);
+        tick(20);
+        assertEquals(0, mutations(), "no past day is caught up");
+        game.server.overworld().setOverworldClockTime(100 * 24000L + 12999);
+        tick(2);
+        assertEquals(1, mutations(), "that day's night");
     }
 
     @Test

@@ -296,7 +296,8 @@ public class Config {
   }
 
   /**
-   * Only I/O errors are caught and logged here. After reading, the file is always rewritten.
+   * Only I/O errors are caught and logged here; then the defaults are used and the file is left
+   * as it is. After a successful read, the file is always rewritten.
    */
   public static Config load() {
     Config config = null;
@@ -306,9 +307,10 @@ public class Config {
         config = GSON.fromJson(reader, type);
       } catch (IOException e) {
         GeneMutation.LOGGER.error("Failed to load config", e);
+        return getDefaultConfig();
       }
     }
-    // Null when the file is absent, could not be read, or was empty.
+    // Null when the file is absent or was empty.
     if (config == null) {
       config = getDefaultConfig();
     }

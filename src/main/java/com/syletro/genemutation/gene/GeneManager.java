@@ -135,6 +135,8 @@ public class GeneManager extends SavedData {
             long timeOfDay = dayTime % 24000L;
             SavedDataStorage storage = world.getDataStorage();
             GeneManager manager = storage.computeIfAbsent(TYPE);
+            // A world without genes yet starts on the current day instead of catching up its past.
+            if (manager.lastMutatedDay < 0) manager.lastMutatedDay = day - 1;
             // Catch up missed days, one per tick
             if (manager.lastMutatedDay < day - 1) {
                 // Example: last mutated day 3, now day 7. Days 4, 5 and 6 run on three successive
@@ -142,12 +144,14 @@ public class GeneManager extends SavedData {
                 // caught up this way the next day.
                 manager.tryMutate();
                 manager.lastMutatedDay++;
+                manager.setDirty();
             }
             // New day: mutate within first 100 ticks of night (13000–13100)
             if (manager.lastMutatedDay < day && timeOfDay >= 13000 && timeOfDay < 13100) {
                 // Recording the day keeps the other ticks of the window from mutating again.
                 manager.lastMutatedDay = day;
                 manager.tryMutate();
+                manager.setDirty();
             }
         });
     }

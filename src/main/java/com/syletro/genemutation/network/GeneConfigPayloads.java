@@ -5,6 +5,8 @@ import com.syletro.genemutation.config.Config;
 
 import io.netty.buffer.ByteBuf;
 
+import java.util.stream.DoubleStream;
+
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
@@ -118,6 +120,17 @@ public class GeneConfigPayloads {
                     buf.writeDouble(data.maxEnderBodyDegree);
                 }
             };
+
+        /** Every value must be a finite number of at least 0, as the genes' caps and the nightly rolls expect. */
+        public boolean isInRange() {
+            return DoubleStream.of(mutationalProb, mutationalRate, degenerateRate, geneDropChance,
+                    maxHealthDegree, maxStrengthDegree, maxSpeedDegree, maxMiniDegree, maxPoisonDegree,
+                    maxWitherDegree, maxFlameDegree, maxSwordDefDegree, maxToolDefDegree, maxSpearDefDegree,
+                    maxHammerDefDegree, maxTridentDefDegree, maxFireResDegree, maxMagicResDegree,
+                    maxFallResDegree, maxArrowDefDegree, maxExplosionDefDegree, maxKnockbackDefDegree,
+                    maxPotionDegree, maxArmorDegree, maxWeaponDegree, maxEnderTouchDegree, maxEnderBodyDegree)
+                .allMatch(v -> v >= 0 && v < Double.POSITIVE_INFINITY);
+        }
 
         public static ConfigData fromConfig(Config cfg) {
             return new ConfigData(
