@@ -15,12 +15,9 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.item.v1.ItemComponentTooltipProviderRegistry;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.permissions.PermissionCheck;
-import net.minecraft.server.permissions.Permissions;
 import net.minecraft.world.level.Level;
 
 import org.slf4j.Logger;
@@ -71,8 +68,7 @@ public class GeneMutation implements ModInitializer {
 				(payload, context) -> {
 					context.server().execute(() -> {
 						// Only a player allowed to run /gene config may save it, and only with values in range.
-						if (!Commands.hasPermission(new PermissionCheck.Require(Permissions.COMMANDS_GAMEMASTER))
-								.test(context.player().createCommandSourceStack())) {
+						if (!GeneCommand.PERMISSION.test(context.player().createCommandSourceStack())) {
 							return;
 						}
 						if (!payload.data().isInRange()) {

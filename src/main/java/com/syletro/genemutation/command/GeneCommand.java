@@ -9,6 +9,7 @@ import com.syletro.genemutation.gene.GeneManager;
 import com.syletro.genemutation.network.GeneConfigPayloads;
 
 import java.util.Map;
+import java.util.function.Predicate;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.commands.CommandSourceStack;
@@ -33,6 +34,10 @@ public class GeneCommand {
      */
     private static final String GENE_NAMESPACE = "gene-mutation:";
 
+    /** Gamemaster permission: what /gene asks for, and what saving the config screen asks for. */
+    public static final Predicate<CommandSourceStack> PERMISSION =
+            Commands.hasPermission(new PermissionCheck.Require(Permissions.COMMANDS_GAMEMASTER));
+
     /**
      * 注册 /gene 命令。
      *
@@ -41,8 +46,7 @@ public class GeneCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         // Every subcommand inherits this gamemaster permission requirement.
         dispatcher.register(Commands.literal("gene")
-                .requires(Commands.hasPermission(
-                        new PermissionCheck.Require(Permissions.COMMANDS_GAMEMASTER)))
+                .requires(PERMISSION)
                 // /gene mutate
                 .then(Commands.literal("mutate")
                         .executes(context -> mutateRandom(context.getSource()))
