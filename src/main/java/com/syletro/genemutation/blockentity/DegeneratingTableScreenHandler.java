@@ -119,7 +119,7 @@ public class DegeneratingTableScreenHandler extends AbstractContainerMenu {
         }
 
         // Gene 输入槽位（3）
-        this.addSlot(new Slot(container, 3, SLOT_GENE_X, SLOT_GENE_Y) {
+        this.addSlot(new Slot(container, SLOT_GENE, SLOT_GENE_X, SLOT_GENE_Y) {
             @Override
             public boolean mayPlace(ItemStack stack) {
                 return stack.is(ModItems.GENE_ITEM);
@@ -127,7 +127,7 @@ public class DegeneratingTableScreenHandler extends AbstractContainerMenu {
         });
 
         // 石英输入槽位（4）
-        this.addSlot(new Slot(container, 4, SLOT_QUARTZ_X, SLOT_QUARTZ_Y) {
+        this.addSlot(new Slot(container, SLOT_QUARTZ, SLOT_QUARTZ_X, SLOT_QUARTZ_Y) {
             @Override
             public boolean mayPlace(ItemStack stack) {
                 return stack.is(Items.QUARTZ);

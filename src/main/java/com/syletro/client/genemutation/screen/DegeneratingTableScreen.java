@@ -39,7 +39,10 @@ public class DegeneratingTableScreen extends AbstractContainerScreen<Degeneratin
                             3 // ID: 刷新按钮
                     );
                 }
-        ).bounds(this.leftPos + 120, this.topPos + 50, 40, 20).build();
+        ).bounds(this.leftPos + DegeneratingTableScreenHandler.BTN_REFRESH_X,
+                this.topPos + DegeneratingTableScreenHandler.BTN_REFRESH_Y,
+                DegeneratingTableScreenHandler.BTN_REFRESH_WIDTH,
+                DegeneratingTableScreenHandler.BTN_REFRESH_HEIGHT).build();
 
         this.addRenderableWidget(refreshButton);
     }
@@ -69,8 +72,9 @@ public class DegeneratingTableScreen extends AbstractContainerScreen<Degeneratin
         if (event.button() == 0) {
             double mx = event.x(), my = event.y();
             for (int i = 0; i < 3; i++) {
-                int slotX = this.leftPos + 15 + i * 65;
-                int slotY = this.topPos + 17;
+                int slotX = this.leftPos + DegeneratingTableScreenHandler.SLOT_CANDIDATE_X
+                        + i * DegeneratingTableScreenHandler.SLOT_CANDIDATE_SPACING;
+                int slotY = this.topPos + DegeneratingTableScreenHandler.SLOT_CANDIDATE_Y;
                 if (mx >= slotX && mx < slotX + 16 && my >= slotY && my < slotY + 16) {
                     this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, i);
                     return true;
