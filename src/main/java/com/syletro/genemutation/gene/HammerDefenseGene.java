@@ -9,7 +9,7 @@ import com.syletro.genemutation.config.Config;
  */
 class HammerDefenseGene extends Gene {
     public HammerDefenseGene() { super(GeneMutation.id("hammer_def"), Config.getInstance().getMaxHammerDef()); }
-    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * 3.0, getMaxMutationalDegree()); }
+    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * DefenseGenes.MULTIPLIER, getMaxMutationalDegree()); }
     @Override protected void onDegreeChanged(double d) { DefenseGenes.updateCache(3, d); }
-    @Override public double getDegenerateDegree(double rate) { return rate * 3.0; }
+    @Override public double getDegenerateDegree(double rate) { return rate * DefenseGenes.MULTIPLIER; }
 }

@@ -9,7 +9,7 @@ import com.syletro.genemutation.config.Config;
  */
 class KnockbackResistGene extends Gene {
     public KnockbackResistGene() { super(GeneMutation.id("knockback_res"), Config.getInstance().getMaxKnockbackDef()); }
-    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * 3.0, getMaxMutationalDegree()); }
+    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * DefenseGenes.MULTIPLIER, getMaxMutationalDegree()); }
     @Override protected void onDegreeChanged(double d) { DefenseGenes.updateCache(10, d); }
-    @Override public double getDegenerateDegree(double rate) { return rate * 3.0; }
+    @Override public double getDegenerateDegree(double rate) { return rate * DefenseGenes.MULTIPLIER; }
 }

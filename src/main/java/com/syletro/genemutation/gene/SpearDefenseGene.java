@@ -9,7 +9,7 @@ import com.syletro.genemutation.config.Config;
  */
 class SpearDefenseGene extends Gene {
     public SpearDefenseGene() { super(GeneMutation.id("spear_def"), Config.getInstance().getMaxSpearDef()); }
-    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * 3.0, getMaxMutationalDegree()); }
+    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * DefenseGenes.MULTIPLIER, getMaxMutationalDegree()); }
     @Override protected void onDegreeChanged(double d) { DefenseGenes.updateCache(2, d); }
-    @Override public double getDegenerateDegree(double rate) { return rate * 3.0; }
+    @Override public double getDegenerateDegree(double rate) { return rate * DefenseGenes.MULTIPLIER; }
 }

@@ -9,7 +9,7 @@ import com.syletro.genemutation.config.Config;
  */
 class SwordDefenseGene extends Gene {
     public SwordDefenseGene() { super(GeneMutation.id("sword_def"), Config.getInstance().getMaxSwordDef()); }
-    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * 3.0, getMaxMutationalDegree()); }
+    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * DefenseGenes.MULTIPLIER, getMaxMutationalDegree()); }
     @Override protected void onDegreeChanged(double d) { DefenseGenes.updateCache(0, d); }
-    @Override public double getDegenerateDegree(double rate) { return rate * 3.0; }
+    @Override public double getDegenerateDegree(double rate) { return rate * DefenseGenes.MULTIPLIER; }
 }

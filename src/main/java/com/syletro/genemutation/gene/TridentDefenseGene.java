@@ -9,7 +9,7 @@ import com.syletro.genemutation.config.Config;
  */
 class TridentDefenseGene extends Gene {
     public TridentDefenseGene() { super(GeneMutation.id("trident_def"), Config.getInstance().getMaxTridentDef()); }
-    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * 3.0, getMaxMutationalDegree()); }
+    @Override public double tryMutate(double cur, double rate) { return Math.min(cur + rate * DefenseGenes.MULTIPLIER, getMaxMutationalDegree()); }
     @Override protected void onDegreeChanged(double d) { DefenseGenes.updateCache(4, d); }
-    @Override public double getDegenerateDegree(double rate) { return rate * 3.0; }
+    @Override public double getDegenerateDegree(double rate) { return rate * DefenseGenes.MULTIPLIER; }
 }
