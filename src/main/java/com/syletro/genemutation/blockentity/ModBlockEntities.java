@@ -6,7 +6,6 @@ import com.syletro.genemutation.block.ModBlocks;
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.level.block.Block;
@@ -35,10 +34,7 @@ public class ModBlockEntities {
     public static <T extends BlockEntity> BlockEntityType<T> register(String name,
                                                                       FabricBlockEntityTypeBuilder.Factory<? extends T> entityFactory,
                                                                       Block... blocks) {
-        // The namespace is written out here. Gene ids in GeneCommand use the same "gene-mutation"
-        // prefix.
-        Identifier id = Identifier.fromNamespaceAndPath("gene-mutation", name);
-        return Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, id,
+        return Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, GeneMutation.id(name),
                 FabricBlockEntityTypeBuilder.create(entityFactory, blocks).build());
     }
 

@@ -3,6 +3,7 @@ package com.syletro.genemutation.command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
+import com.syletro.GeneMutation;
 import com.syletro.genemutation.config.Config;
 import com.syletro.genemutation.gene.Gene;
 import com.syletro.genemutation.gene.GeneManager;
@@ -32,7 +33,7 @@ public class GeneCommand {
     /**
      * Includes the colon, so a bare id like "foo" becomes "gene-mutation:foo".
      */
-    private static final String GENE_NAMESPACE = "gene-mutation:";
+    private static final String GENE_NAMESPACE = GeneMutation.MOD_ID + ":";
 
     /** Gamemaster permission: what /gene asks for, and what saving the config screen asks for. */
     public static final Predicate<CommandSourceStack> PERMISSION =
