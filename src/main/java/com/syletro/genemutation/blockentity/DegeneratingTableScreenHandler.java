@@ -226,7 +226,6 @@ public class DegeneratingTableScreenHandler extends AbstractContainerMenu {
         }
 
         // 重新随机候选
-        geneManager = serverPlayer.level().getDataStorage().computeIfAbsent(GeneManager.TYPE);
         // Candidates are rerolled after every pick, so the same list cannot be chosen from twice.
         geneManager.reseedDegeneration();
         be.refreshCandidates();

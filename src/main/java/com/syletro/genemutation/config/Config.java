@@ -2,13 +2,11 @@ package com.syletro.genemutation.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 import com.syletro.GeneMutation;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -303,8 +301,7 @@ public class Config {
     Config config = null;
     if (Files.exists(CONFIG_PATH)) {
       try (Reader reader = Files.newBufferedReader(CONFIG_PATH)) {
-        Type type = new TypeToken<Config>() {}.getType();
-        config = GSON.fromJson(reader, type);
+        config = GSON.fromJson(reader, Config.class);
       } catch (IOException e) {
         GeneMutation.LOGGER.error("Failed to load config", e);
         return getDefaultConfig();
@@ -337,7 +334,6 @@ public class Config {
    * Every default comes from the field initializers above.
    */
   public static Config getDefaultConfig() {
-    Config config = new Config();
-    return config;
+    return new Config();
   }
 }

@@ -50,15 +50,15 @@ public class DegeneratedGeneFragment extends Item {
     /**
      * Get the target gene's translation key name
      */
-    public static net.minecraft.network.chat.Component getGeneDisplayName(ItemStack stack) {
+    public static Component getGeneDisplayName(ItemStack stack) {
         // Without target data the name falls back to a literal "???" instead of a translation key.
         String geneId = getTargetGeneId(stack);
         if (geneId == null) {
-            return net.minecraft.network.chat.Component.literal("???");
+            return Component.literal("???");
         }
         // The colon in a namespaced id becomes a dot to form the lang key, e.g. "mod:speed" gives
         // "gene.mod.speed.name".
-        return net.minecraft.network.chat.Component.translatable(
+        return Component.translatable(
                 "gene." + geneId.replace(':', '.') + ".name");
     }
 

@@ -73,8 +73,7 @@ public class GeneConfigScreen extends Screen {
         addEntry(body, "gui.gene-mutation.config.maxEnderTouchDegree", String.valueOf(initialData.maxEnderTouchDegree()));
         addEntry(body, "gui.gene-mutation.config.maxEnderBodyDegree", String.valueOf(initialData.maxEnderBodyDegree()));
 
-        ScrollableLayout scroll = new ScrollableLayout(minecraft, body, layout.getContentHeight());
-        this.scroll = scroll;
+        this.scroll = new ScrollableLayout(minecraft, body, layout.getContentHeight());
         layout.addToContents(scroll);
 
         layout.addToFooter(Button.builder(CONFIRM_BUTTON, this::onConfirm).build());
